@@ -45,6 +45,10 @@ public class ssexecuteSQLScriptux implements OiilAction{
                     connectString_val = "";
                 }
                 String sqlScript_val = (String)(retItem(inputs, "sqlScript"));
+                if (sqlScript_val == null)
+                {
+                    sqlScript_val = "";
+                }
                 String undoSqlScript_val = (String)(retItem(inputs, "undoSqlScript"));
                 if (undoSqlScript_val == null)
                 {
@@ -58,8 +62,6 @@ public class ssexecuteSQLScriptux implements OiilAction{
                 
                 values[0] = new String(execToUse_val);
                 values[1] = new String(connectString_val);
-                // sqlScript has no null default; a missing sqlScript makes this String copy throw,
-                // unlike the other inputs.
                 values[2] = new String(sqlScript_val);
                 values[3] = new String(undoSqlScript_val);
                 values[4] = new String(logFile_val);
