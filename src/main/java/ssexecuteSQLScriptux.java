@@ -24,11 +24,11 @@ public class ssexecuteSQLScriptux implements OiilAction{
                 // For this processing the variable _must_ be of %variable% format.
                 String variables[] = new String[5];
                 String  values[] = new String[5];
-                variables[0] = new String("%1%");
-                variables[1] = new String("%2%");
-                variables[2] = new String("%3%");
-                variables[3] = new String("%4%");
-                variables[4] = new String("%5%");
+                variables[0] = "%1%";
+                variables[1] = "%2%";
+                variables[2] = "%3%";
+                variables[3] = "%4%";
+                variables[4] = "%5%";
 
                 // for each variable we extract the inputs passed by the caller
                 // out of the inputs vector
@@ -37,7 +37,7 @@ public class ssexecuteSQLScriptux implements OiilAction{
                 {
                     // Missing execToUse defaults to svrmgrl here and in both actions, so the
                     // description matches what is actually run.
-                    execToUse_val = new String("svrmgrl");
+                    execToUse_val = "svrmgrl";
                 }
                 String connectString_val = (String)(retItem(inputs, "connectString"));
                 if (connectString_val == null)
@@ -60,11 +60,11 @@ public class ssexecuteSQLScriptux implements OiilAction{
                     logFile_val = "";
                 }
                 
-                values[0] = new String(execToUse_val);
-                values[1] = new String(connectString_val);
-                values[2] = new String(sqlScript_val);
-                values[3] = new String(undoSqlScript_val);
-                values[4] = new String(logFile_val);
+                values[0] = execToUse_val;
+                values[1] = connectString_val;
+                values[2] = sqlScript_val;
+                values[3] = undoSqlScript_val;
+                values[4] = logFile_val;
                 descStr = OiActionDBRes.getString("executeSQLScript_SOL_desc");
 
                 descStr = OiixInstantiateString.processString(descStr,variables,values);
@@ -81,7 +81,7 @@ public class ssexecuteSQLScriptux implements OiilAction{
             String execToUse_val = (String)(retItem(inputs, "execToUse"));
             if (execToUse_val == null)
             {
-                execToUse_val = new String("svrmgrl");
+                execToUse_val = "svrmgrl";
             }
             String connectString_val = (String)(retItem(inputs, "connectString"));
             if (connectString_val == null)
@@ -129,7 +129,7 @@ public class ssexecuteSQLScriptux implements OiilAction{
                  String execToUse_val = (String)(retItem(inputs, "execToUse"));
                 if (execToUse_val == null)
                 {
-                    execToUse_val = new String("svrmgrl");
+                    execToUse_val = "svrmgrl";
                 }
                 String connectString_val = (String)(retItem(inputs, "connectString"));
                 if (connectString_val == null)
@@ -211,8 +211,8 @@ public class ssexecuteSQLScriptux implements OiilAction{
             {
                 String variables[] = new String[1];
                 String  values[] = new String[1];
-                variables[0] = new String("%scriptName%");
-                values[0] = new String(sqlScript);
+                variables[0] = "%scriptName%";
+                values[0] = sqlScript;
                 int severity = 1;
                 String exName = "ExecuteSqlScriptException";
                 String errString = OiActionDBRes.getString("ExecuteSqlScriptException_desc");

@@ -27,16 +27,16 @@ public class ssstartupDBux implements OiilAction {
         String  values[] = new String[1];
         // %1% in the description is replaced by the mode, or by an empty string when no mode was
         // given.
-        variables[0] = new String("%1%");
+        variables[0] = "%1%";
         // for each variable we extract the inputs passed by the caller
         // out of the inputs vector
         String value1 = (String)(retItem(inputs, "mode"));
         if (value1 == null)
         {
-            value1 = new String("");
+            value1 = "";
         }
                 
-        values[0] = new String(value1);
+        values[0] = value1;
         descStr = OiActionDBRes.getString("startupDB_SOL_desc");
 
         descStr = OiixInstantiateString.processString(descStr,variables,values);
@@ -55,7 +55,7 @@ public class ssstartupDBux implements OiilAction {
 
         if (mode == null)
         {
-            mode = new String("");
+            mode = "";
         }
 			
         // Any non-zero status, including -1 when the directory could not be entered, fails the
