@@ -30,13 +30,13 @@ public class ssstartupDBux implements OiilAction {
         variables[0] = "%1%";
         // for each variable we extract the inputs passed by the caller
         // out of the inputs vector
-        String value1 = (String)(retItem(inputs, "mode"));
-        if (value1 == null)
+        String mode = (String)(retItem(inputs, "mode"));
+        if (mode == null)
         {
-            value1 = "";
+            mode = "";
         }
                 
-        values[0] = value1;
+        values[0] = mode;
         descStr = OiActionDBRes.getString("startupDB_SOL_desc");
 
         descStr = OiixInstantiateString.processString(descStr,variables,values);
