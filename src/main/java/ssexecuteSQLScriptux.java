@@ -190,14 +190,12 @@ public class ssexecuteSQLScriptux implements OiilAction{
          */
         Object retItem(Vector inputs, String param)
         {
-                Object o = null;
                 OiilActionInputElement aie;
                 int pos = OiixVectorOps.vectIndexOf(inputs, param);
                 if (pos == -1)
                         return null;
                 aie = (OiilActionInputElement)inputs.elementAt(pos);
-                o = aie.getObject();
-                return o;
+                return aie.getObject();
         }
 
         private void executeSqlScript(String execToUse, String connectString, String sqlScript,

@@ -14,12 +14,8 @@ import oracle.sysman.oii.oiix.OiixVectorOps;
  */
 public class ssshutdownDBux implements OiilAction{
         public String getDescription(Vector inputs) {
-                String descStr;
-
                 // the description has no variables to substitute
-                descStr = OiActionDBRes.getString("shutdownDB_SOL_desc");
-
-                return (descStr);
+                return OiActionDBRes.getString("shutdownDB_SOL_desc");
         }
 
         public void installAction(Vector inputs,
@@ -78,25 +74,19 @@ public class ssshutdownDBux implements OiilAction{
          */
         Object retItem(Vector inputs, String param)
         {
-                Object o = null;
                 OiilActionInputElement aie;
                 int pos = OiixVectorOps.vectIndexOf(inputs, param);
                 if (pos == -1)
                         return null;
                 aie = (OiilActionInputElement)inputs.elementAt(pos);
-                o = aie.getObject();
-                return o;
+                return aie.getObject();
         }
 
         private int shutdownDB()
         {
-		int retVal;
-		
 		ssOiDBClassux221 sysClass = new ssOiDBClassux221();
 		// Unlike startup, this does not change directory first, so svrmgrl is resolved from
 		// whatever the working directory is.
-		retVal = sysClass.shutdownDatabase();
-		
-		return retVal;
+		return sysClass.shutdownDatabase();
 	}
 }

@@ -102,14 +102,12 @@ public class ssstartupDBux implements OiilAction {
 
     Object retItem(Vector inputs, String param)
     {
-        Object o = null;
         OiilActionInputElement aie;
         int pos = OiixVectorOps.vectIndexOf(inputs, param);
         if (pos == -1)
             return null;
         aie = (OiilActionInputElement)inputs.elementAt(pos);
-        o = aie.getObject();
-        return o;
+        return aie.getObject();
     }
 
     private int startupDB(String mode, String startDir)
