@@ -133,8 +133,7 @@ public class ssstartupDBux implements OiilAction {
         retVal = sysClass.startupDatabase(mode);
 		
         // restore the working dir
-        if ( OiixEnvironmentOps.changeDir(curWD) == 0)
-        {}
+        OiixEnvironmentOps.changeDir(curWD);
 		
         return retVal;
     }
