@@ -28,7 +28,7 @@ public class OiActionDBRes
                 {
                     retString = rb.getString(key + "_runtime");
                 }
-                catch (java.util.MissingResourceException e2) // fall back to the plain key
+                catch (MissingResourceException e2) // fall back to the plain key
                 {
                     retString = rb.getString(key);
                 }
@@ -39,7 +39,7 @@ public class OiActionDBRes
             }
                 
         }
-        catch (java.util.MissingResourceException e)
+        catch (MissingResourceException e)
         {
             retString = key;
         }
